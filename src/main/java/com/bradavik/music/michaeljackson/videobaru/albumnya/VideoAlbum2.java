@@ -68,7 +68,7 @@ public class VideoAlbum2 extends AppCompatActivity {
 
         //Tambah iklan -> 3
         UnitBan = (AdView)findViewById(R.id.gos);
-        new AdRequest.Builder().build();
+        UnitBan.loadAd(new AdRequest.Builder().build());
 
         recViewnya = (RecyclerView) findViewById(R.id.recView);
         recViewnya.setHasFixedSize(true);

@@ -66,7 +66,7 @@ public class VideoAlbum20  extends AppCompatActivity {
         setContentView(R.layout.activity_list);
 
         UnitBan = (AdView) findViewById(R.id.gos);
-        new AdRequest.Builder().build();
+        UnitBan.loadAd(new AdRequest.Builder().build());
 
         recViewnya = (RecyclerView) findViewById(R.id.recView);
         recViewnya.setHasFixedSize(true);

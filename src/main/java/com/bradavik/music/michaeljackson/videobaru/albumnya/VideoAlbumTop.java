@@ -60,9 +60,8 @@ public class VideoAlbumTop extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        // The ad request is built but not passed to UnitBan, so this banner never loads.
         UnitBan = (AdView) findViewById(R.id.gos);
-        new AdRequest.Builder().build();
+        UnitBan.loadAd(new AdRequest.Builder().build());
         recViewnya = findViewById(R.id.recView);
         recViewnya.setHasFixedSize(true);
         recViewnya.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
