@@ -19,26 +19,29 @@ public class YouTubeThumbnailLoader {
             @Override
             public void onSuccess() {
                 view.videoId = videoId;
-                view.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (listener != null) {
-                            listener.onThumbnailLoaded(view, videoId);
-                        }
-                    }
-                });
+                tell(videoId, null);
             }
 
             @Override
             public void onError() {
-                view.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (listener != null) {
-                            listener.onThumbnailError(view, ErrorReason.NETWORK_ERROR);
-                        }
-                    }
-                });
+                tell(videoId, ErrorReason.NETWORK_ERROR);
+            }
+        });
+    }
+
+    /** Picasso may call back before setVideo returns, so the listener hears of it only afterwards. */
+    private void tell(final String videoId, final ErrorReason error) {
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null) {
+                    return;
+                }
+                if (error == null) {
+                    listener.onThumbnailLoaded(view, videoId);
+                } else {
+                    listener.onThumbnailError(view, error);
+                }
             }
         });
     }
