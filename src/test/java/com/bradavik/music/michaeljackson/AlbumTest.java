@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bradavik.music.michaeljackson.videobaru.albumnya.VideoAlbum17;
 import com.bradavik.music.michaeljackson.videobaru.albumnya.VideoAlbum18;
@@ -47,7 +46,7 @@ public class AlbumTest {
     public void screenListsThumbnailsAndTitlesThenClosesTheDialog() throws Exception {
         VideoAlbumTop screen = Host.open(VideoAlbumTop.class, PlaylistItemsServer.SAMPLE);
         RecyclerView list = screen.findViewById(R.id.recView);
-        assertEquals(Arrays.asList("Album TOP, video 1", "Album TOP, video 2", "Album TOP, video 3"), titles(screen));
+        assertEquals(Arrays.asList("Album TOP, video 1", "Album TOP, video 2", "Album TOP, video 3"), Host.titles(screen));
         ImageView thumbnail = list.getChildAt(0).findViewById(R.id.video_thumbnail);
         Host.waitFor(() -> thumbnail.getDrawable() != null);
         assertNotNull(thumbnail.getDrawable());
@@ -67,7 +66,7 @@ public class AlbumTest {
         VideoAlbumTop screen = Host.open(VideoAlbumTop.class, data("{\"YOUR_PLAYLIST_ID_TOP\": ["
                 + "{\"videoId\": \"kept1111111\", \"title\": \"Kept\"}, {\"title\": \"Gone\"},"
                 + "{\"videoId\": \"after111111\", \"title\": \"After\"}]}"));
-        assertEquals(Arrays.asList("Kept"), titles(screen));
+        assertEquals(Arrays.asList("Kept"), Host.titles(screen));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -85,7 +84,7 @@ public class AlbumTest {
             for (int j = 0; j < videos.length(); j++) {
                 expected.add(videos.getJSONObject(j).getString("title"));
             }
-            assertEquals(screens.get(i).getSimpleName(), expected, titles(screen));
+            assertEquals(screens.get(i).getSimpleName(), expected, Host.titles(screen));
         }
     }
 
@@ -93,14 +92,5 @@ public class AlbumTest {
         File file = folder.newFile("playlists.json");
         Files.write(file.toPath(), json.getBytes("UTF-8"));
         return file;
-    }
-
-    private static List<String> titles(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.recView);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.video_title)).getText().toString());
-        }
-        return titles;
     }
 }

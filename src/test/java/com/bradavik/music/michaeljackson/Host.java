@@ -8,12 +8,15 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import youtubedata.PlaylistItemsServer;
@@ -38,6 +41,16 @@ final class Host {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+    }
+
+    /** The titles that a list screen shows, top to bottom. */
+    static List<String> titles(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recView);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.video_title)).getText().toString());
+        }
+        return titles;
     }
 
     /** Taps the centre of the list's child at the given index, as a finger does. */

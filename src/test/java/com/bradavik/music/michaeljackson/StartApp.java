@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 
@@ -13,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import youtubedata.PlaylistItemsServer;
 
@@ -28,14 +29,14 @@ public class StartApp {
         String name = System.getProperty("screen", "VideoAlbumTop");
         Activity screen = Host.open(Class.forName("com.bradavik.music.michaeljackson.videobaru.albumnya." + name)
                 .asSubclass(Activity.class), PlaylistItemsServer.SAMPLE);
-        RecyclerView list = screen.findViewById(R.id.recView);
-        System.out.println(name + " lists " + list.getChildCount() + " videos:");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            System.out.println("  " + (i + 1) + ". " + ((TextView) list.getChildAt(i).findViewById(R.id.video_title)).getText());
+        List<String> titles = Host.titles(screen);
+        System.out.println(name + " lists " + titles.size() + " videos:");
+        for (int i = 0; i < titles.size(); i++) {
+            System.out.println("  " + (i + 1) + ". " + titles.get(i));
         }
         String item = System.getProperty("item");
         if (item != null) {
-            Host.tap(list, Integer.parseInt(item) - 1);
+            Host.tap((RecyclerView) screen.findViewById(R.id.recView), Integer.parseInt(item) - 1);
             Intent intent = shadowOf(screen).getNextStartedActivity();
             System.out.println("Tap on item " + item + " started " + intent.getComponent().getShortClassName()
                     + " with url=" + intent.getStringExtra("url"));
