@@ -1,8 +1,11 @@
 package com.bradavik.music.michaeljackson;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -25,8 +28,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +44,10 @@ import youtubedata.PlaylistItemsServer;
 /** Browse an album: each screen lists its own playlist, with its banner, and survives a bad answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
+    private static final List<Class<? extends Activity>> SCREENS = Arrays.asList(VideoAlbumTop.class, VideoAlbum2.class,
+            VideoAlbum3.class, VideoAlbum4.class, VideoAlbum5.class, VideoAlbum17.class, VideoAlbum18.class, VideoAlbum19.class,
+            VideoAlbum20.class);
+
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -73,18 +82,32 @@ public class AlbumTest {
     @Test
     public void eachScreenListsItsOwnPlaylist() throws Exception {
         JSONObject sample = new JSONObject(new String(Files.readAllBytes(PlaylistItemsServer.SAMPLE.toPath()), "UTF-8"));
-        List<Class<? extends Activity>> screens = Arrays.asList(VideoAlbumTop.class, VideoAlbum2.class, VideoAlbum3.class,
-                VideoAlbum4.class, VideoAlbum5.class, VideoAlbum17.class, VideoAlbum18.class, VideoAlbum19.class, VideoAlbum20.class);
         int[] playlistIds = {R.string.yt_list, R.string.yt_alb2, R.string.yt_alb3, R.string.yt_alb4, R.string.yt_alb5,
                 R.string.yt_alb17, R.string.yt_alb18, R.string.yt_alb19, R.string.yt_alb20};
-        for (int i = 0; i < screens.size(); i++) {
-            Activity screen = Host.open(screens.get(i), PlaylistItemsServer.SAMPLE);
+        for (int i = 0; i < SCREENS.size(); i++) {
+            Activity screen = Host.open(SCREENS.get(i), PlaylistItemsServer.SAMPLE);
             JSONArray videos = sample.getJSONArray(screen.getString(playlistIds[i]));
             List<String> expected = new ArrayList<>();
             for (int j = 0; j < videos.length(); j++) {
                 expected.add(videos.getJSONObject(j).getString("title"));
             }
-            assertEquals(screens.get(i).getSimpleName(), expected, Host.titles(screen));
+            assertEquals(SCREENS.get(i).getSimpleName(), expected, Host.titles(screen));
+        }
+    }
+
+    @Test
+    public void fetchedItemsReachTheListOnlyOnTheMainThread() throws Exception {
+        PlaylistItemsServer.start(PlaylistItemsServer.SAMPLE);
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        for (Class<? extends Activity> screen : SCREENS) {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) Robolectric.buildActivity(screen).setup().get().findViewById(R.id.recView)).getAdapter();
+            Thread fetch = new Thread(fetches.remove(0));
+            fetch.start();
+            fetch.join(10000);
+            assertEquals(screen.getSimpleName(), 0, adapter.getItemCount());
+            shadowOf(getMainLooper()).idle();
+            assertTrue(screen.getSimpleName(), adapter.getItemCount() > 0);
         }
     }
 

@@ -114,6 +114,7 @@ public class VideoAlbum17 extends AppCompatActivity {
     private class FetchData extends AsyncTask<Void, Void, Void> {
 
         String data ="";
+        List<Object> fetched = new ArrayList<>();
         String tit, th, ur;
         Video video;
 
@@ -177,7 +178,7 @@ public class VideoAlbum17 extends AppCompatActivity {
 
                         // Argument order is thumbnail URL, title, video id.
                         video = new Video(th,tit,ur);
-                        vidListnya.add(video);
+                        fetched.add(video);
                         Log.d("Video Title",tit);
                     }
 
@@ -200,6 +201,7 @@ public class VideoAlbum17 extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            vidListnya.addAll(fetched);
             adapternya.notifyDataSetChanged();
             dialognya.dismiss();
         }

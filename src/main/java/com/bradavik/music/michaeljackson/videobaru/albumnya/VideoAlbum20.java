@@ -111,6 +111,7 @@ public class VideoAlbum20  extends AppCompatActivity {
         String tit, th, ur;
         Video video;
         String data ="";
+        List<Object> fetched = new ArrayList<>();
         @Override
         protected Void doInBackground(Void... voids) {
             try {
@@ -147,7 +148,7 @@ public class VideoAlbum20  extends AppCompatActivity {
                         // The third argument is the videoId; onClick later reads it back through
                         // getUrl_video.
                         video = new Video(th,tit,ur);
-                        vidListnya.add(video);
+                        fetched.add(video);
                         Log.d("Video Title", tit);
 
                     }
@@ -167,7 +168,8 @@ public class VideoAlbum20  extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // The list was filled off the main thread, and the adapter is told about it only here.
+            // The items fetched off the main thread join the list, and the adapter is told, only here.
+            vidListnya.addAll(fetched);
             adapternya.notifyDataSetChanged();
             dialognya.dismiss();
         }

@@ -94,6 +94,7 @@ public class VideoAlbumTop extends AppCompatActivity {
          * only once.
          */
         String data =  "";
+        List<Object> fetched = new ArrayList<>();
         Video video;
         String ur;
         String th;
@@ -141,7 +142,7 @@ public class VideoAlbumTop extends AppCompatActivity {
                         JSONObject jsRid = jsItems.getJSONObject("resourceId");
                         ur = jsRid.getString("videoId");
                         video = new Video(th, tit, ur);
-                        vidListnya.add(video);
+                        fetched.add(video);
                         Log.d("Video Title", tit);
                     }
                 } catch (JSONException e) {e.printStackTrace();}
@@ -155,7 +156,8 @@ public class VideoAlbumTop extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Runs on the UI thread after the background work has filled the list.
+            // Runs on the UI thread; the items that the background work fetched join the list here.
+            vidListnya.addAll(fetched);
             adapternya.notifyDataSetChanged();
             dialognya.dismiss();
         }
