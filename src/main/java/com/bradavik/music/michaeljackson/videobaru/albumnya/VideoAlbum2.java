@@ -153,6 +153,8 @@ public class VideoAlbum2 extends AppCompatActivity {
                     lines = bufferedReader.readLine();
                     data = data+lines;
                 }
+                bufferedReader.close();
+                httpURLConnection.disconnect();
 
                 try {
 

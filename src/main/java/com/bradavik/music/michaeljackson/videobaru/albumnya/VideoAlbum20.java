@@ -129,6 +129,8 @@ public class VideoAlbum20  extends AppCompatActivity {
                     baris = reader.readLine();
                     data = data + baris;
                 }
+                reader.close();
+                conection.disconnect();
 
                 try {
                     JSONObject JO_nya = new JSONObject(data);

@@ -130,6 +130,8 @@ public class VideoAlbum3 extends AppCompatActivity {
                     baris = reader.readLine();
                     data = data + baris;
                 }
+                reader.close();
+                conection.disconnect();
 
                 try {
                     JSONObject JO_nya = new JSONObject(data);

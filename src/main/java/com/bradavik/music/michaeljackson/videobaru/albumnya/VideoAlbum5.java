@@ -132,6 +132,8 @@ public class VideoAlbum5 extends AppCompatActivity {
                     baris = reader.readLine();
                     data = data + baris;
                 }
+                reader.close();
+                conection.disconnect();
 
                 try {
                     JSONObject JO_nya = new JSONObject(data);

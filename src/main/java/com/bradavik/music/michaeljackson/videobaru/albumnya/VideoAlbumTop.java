@@ -125,6 +125,8 @@ public class VideoAlbumTop extends AppCompatActivity {
                     lineResultnya = deReadnya.readLine();
                     data = data + lineResultnya;
                 }
+                deReadnya.close();
+                httpURLConnection.disconnect();
                 // A missing key in any item throws here and stops the loop. Items added before
                 // that item stay in the list.
                 try {
