@@ -58,6 +58,7 @@ public  class AdapterPideoYutup extends RecyclerView.Adapter<YoutubeViewHolderny
                 @Override
                 public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
                     Log.e(TAGAR, "Youtube Thumbnail Error");
+                    youTubeThumbnailLoader.release();
                 }
             });
         }
