@@ -67,10 +67,10 @@ public class VideoAlbum2 extends AppCompatActivity {
         setContentView(R.layout.activity_list);
 
         //Tambah iklan -> 3
-        UnitBan = (AdView)findViewById(R.id.gos);
+        UnitBan = findViewById(R.id.gos);
         UnitBan.loadAd(new AdRequest.Builder().build());
 
-        recViewnya = (RecyclerView) findViewById(R.id.recView);
+        recViewnya = findViewById(R.id.recView);
         recViewnya.setHasFixedSize(true);
 
         // The one-span GridLayoutManager set at the end of onCreate replaces this; with a span of

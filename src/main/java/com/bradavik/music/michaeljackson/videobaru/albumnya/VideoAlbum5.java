@@ -66,10 +66,10 @@ public class VideoAlbum5 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
 
-        UnitBan = (AdView) findViewById(R.id.gos);
+        UnitBan = findViewById(R.id.gos);
         UnitBan.loadAd(new AdRequest.Builder().build());
 
-        recViewnya = (RecyclerView) findViewById(R.id.recView);
+        recViewnya = findViewById(R.id.recView);
         recViewnya.setHasFixedSize(true);
         recViewnya.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recViewnya.setItemAnimator(new DefaultItemAnimator());

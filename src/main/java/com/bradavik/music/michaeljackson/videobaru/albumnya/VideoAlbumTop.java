@@ -60,7 +60,7 @@ public class VideoAlbumTop extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        UnitBan = (AdView) findViewById(R.id.gos);
+        UnitBan = findViewById(R.id.gos);
         UnitBan.loadAd(new AdRequest.Builder().build());
         recViewnya = findViewById(R.id.recView);
         recViewnya.setHasFixedSize(true);
