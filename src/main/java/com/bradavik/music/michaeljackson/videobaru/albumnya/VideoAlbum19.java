@@ -46,7 +46,6 @@ public class VideoAlbum19 extends AppCompatActivity {
     private RecyclerView.LayoutManager mLayoutManager;
     ProgressDialog dialognya;
 
-    //Tambah iklan -> 2
     private AdView UnitBan;
 
     String vidUrl;
@@ -66,7 +65,6 @@ public class VideoAlbum19 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
 
-        //Tambah iklan -> 3
         UnitBan = findViewById(R.id.gos);
         UnitBan.loadAd(new AdRequest.Builder().build());
 
