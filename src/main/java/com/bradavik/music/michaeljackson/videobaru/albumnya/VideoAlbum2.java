@@ -168,13 +168,13 @@ public class VideoAlbum2 extends AppCompatActivity {
                     for (int i =0;i<jsonArray.length();i++)
                     {
                         JSONObject json = jsonArray.getJSONObject(i);
-                        JSONObject jsonSnippet1 = json.getJSONObject("snippet");
-                        tit=jsonSnippet1.getString("title");
-                        JSONObject jsonSnippet2 = jsonSnippet1.getJSONObject("thumbnails");
-                        JSONObject jsonSnippet4 = jsonSnippet2.getJSONObject("medium");
-                        th = jsonSnippet4.getString("url");
-                        JSONObject jsonSnippet3 = jsonSnippet1.getJSONObject("resourceId");
-                        ur=jsonSnippet3.getString("videoId");
+                        JSONObject jsonSnippet = json.getJSONObject("snippet");
+                        tit=jsonSnippet.getString("title");
+                        JSONObject jsonThumbnails = jsonSnippet.getJSONObject("thumbnails");
+                        JSONObject jsonMedium = jsonThumbnails.getJSONObject("medium");
+                        th = jsonMedium.getString("url");
+                        JSONObject jsonResourceId = jsonSnippet.getJSONObject("resourceId");
+                        ur=jsonResourceId.getString("videoId");
 
                         // Argument order is thumbnail URL, title, video id.
                         video = new Video(th,tit,ur);
