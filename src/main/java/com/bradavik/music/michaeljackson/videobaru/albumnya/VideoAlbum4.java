@@ -145,8 +145,8 @@ public class VideoAlbum4 extends AppCompatActivity {
                         JSONObject JO_snippetnya = JO_data.getJSONObject("snippet");
                         tit = JO_snippetnya.getString("title");
                         JSONObject JO_thumbnail = JO_snippetnya.getJSONObject("thumbnails");
-                        JSONObject JO_default = JO_thumbnail.getJSONObject("medium");
-                        th = JO_default.getString("url");
+                        JSONObject JO_medium = JO_thumbnail.getJSONObject("medium");
+                        th = JO_medium.getString("url");
                         JSONObject JO_resourchID = JO_snippetnya.getJSONObject("resourceId");
                         ur = JO_resourchID.getString("videoId");
 
