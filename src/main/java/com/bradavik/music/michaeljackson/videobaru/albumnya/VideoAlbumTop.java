@@ -130,18 +130,18 @@ public class VideoAlbumTop extends AppCompatActivity {
                 // A missing key in any item throws here and stops the loop. Items added before
                 // that item stay in the list.
                 try {
-                    JSONObject jsObject0 = new JSONObject(data);
-                    JSONArray jsArray = jsObject0.getJSONArray("items");
+                    JSONObject jsResponse = new JSONObject(data);
+                    JSONArray jsArray = jsResponse.getJSONArray("items");
                     for (int i = 0; i < jsArray.length(); i++) {
-                        JSONObject jsObject1 = jsArray.getJSONObject(i);
-                        JSONObject jsItems = jsObject1.getJSONObject("snippet");
-                        tit = jsItems.getString("title");
-                        JSONObject jsNail = jsItems.getJSONObject("thumbnails");
+                        JSONObject jsItem = jsArray.getJSONObject(i);
+                        JSONObject jsSnippet = jsItem.getJSONObject("snippet");
+                        tit = jsSnippet.getString("title");
+                        JSONObject jsNail = jsSnippet.getJSONObject("thumbnails");
                         // Only the "medium" thumbnail size is used. An item without it ends
                         // parsing at that point.
                         JSONObject jsMedium = jsNail.getJSONObject("medium");
                         th = jsMedium.getString("url");
-                        JSONObject jsRid = jsItems.getJSONObject("resourceId");
+                        JSONObject jsRid = jsSnippet.getJSONObject("resourceId");
                         ur = jsRid.getString("videoId");
                         video = new Video(th, tit, ur);
                         fetched.add(video);
