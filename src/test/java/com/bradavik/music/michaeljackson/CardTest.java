@@ -31,7 +31,7 @@ public class CardTest {
         for (String videoId : new String[] {"pl2Vid1xxxx", "pl2Vid2xxxx"}) {
             ModelPidioYutup row = new ModelPidioYutup();
             row.setVideoId(videoId);
-            row.setTitleek("Title of " + videoId);
+            row.setTitle("Title of " + videoId);
             rows.add(row);
         }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -41,7 +41,7 @@ public  class AdapterPideoYutup extends RecyclerView.Adapter<YoutubeViewHolderny
         // Declared final so the listeners below can read it after this method returns.
         final ModelPidioYutup youtubeVideoModel = youtubeVideoModelArrayList.get(i);
 // kita punya objek dan bisa intalisasi objek dan setel itemnya:
-        youtubeViewHolder.videoTitle.setText(youtubeVideoModel.getTitleek());
+        youtubeViewHolder.videoTitle.setText(youtubeVideoModel.getTitle());
         //inisialisasi layout dari Youtubehandler
         youtubeViewHolder.videoThumbnailLihatFoto.initialize(GeniYutup.DEVELOPER_KEY, new YouTubeThumbnailView.OnInitializedListener() {          @Override
         public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {

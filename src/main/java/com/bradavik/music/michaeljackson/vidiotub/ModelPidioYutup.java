@@ -5,7 +5,7 @@ package com.bradavik.music.michaeljackson.vidiotub;
  */
 public class ModelPidioYutup {
     private String videoId;
-    private String titleek;
+    private String title;
     private String duration;
     //get and set for kasi tahu data pitur landed in recyc view
     public String getVideoId() {
@@ -18,12 +18,12 @@ public class ModelPidioYutup {
     }
 
 
-    public String getTitleek() {
-        return titleek;
+    public String getTitle() {
+        return title;
     }
 
-    public void setTitleek(String titleek) {
-        this.titleek = titleek;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
 
@@ -32,7 +32,7 @@ public class ModelPidioYutup {
         // Includes only videoId and title, not duration.
         return "ModelPidioYutup{" +
                 "videoId='" + videoId + '\'' +
-                ", titlepun='" + titleek + '\'' +
+                ", titlepun='" + title + '\'' +
                 '}';
     }
 }
