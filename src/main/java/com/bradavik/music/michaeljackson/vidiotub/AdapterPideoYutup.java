@@ -28,13 +28,11 @@ public  class AdapterPideoYutup extends RecyclerView.Adapter<YoutubeViewHolderny
     }
     @Override  // ini untuk getter banyaknya item
     public int getItemCount() {
-        int st;
         if (youtubeVideoModelArrayList != null) {
-            st = youtubeVideoModelArrayList.size();
+            return youtubeVideoModelArrayList.size();
         } else {
-            st = 0;
+            return 0;
         }
-        return st;
     }
     @Override // method ini untuk mengisi viewholdernya dengan data item
     public void onBindViewHolder(YoutubeViewHoldernyaBayu youtubeViewHolder, int i) { // karena ini pala class adapter maka butuh tanda 'final' buat vidionya dalam ini, jadi:
